@@ -157,7 +157,6 @@ public class Celda {
         // i counts the tokens stored, so it never exceeds the length taken from countTokens.
         int i = 0;
         
-        solution = new Solution[1];
         solution[nsolution] = new Solution();
         solution[nsolution].str_solution = new String[st.countTokens()];
         
