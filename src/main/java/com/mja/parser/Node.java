@@ -45,7 +45,7 @@ public class Node {
      */
     public double Evaluate(double d) {
         double r = value();
-        return Double.isNaN(r) || Double.isInfinite(r) ? d : r;
+        return Double.isFinite(r) ? r : d;
     }
     
     /**
@@ -60,8 +60,7 @@ public class Node {
         if (op == null)
             return value;
         double x = a.value(), y = b == null ? 0 : b.value();
-        if (Double.isNaN(x) || Double.isInfinite(x) || Double.isNaN(y) ||
-                Double.isInfinite(y))
+        if (!Double.isFinite(x) || !Double.isFinite(y))
             return Double.NaN;
         switch (op) {
             case "|": return x != 0 || y != 0 ? 1 : 0;
