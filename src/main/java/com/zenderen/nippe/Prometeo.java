@@ -2,6 +2,7 @@ package com.zenderen.nippe;
 
 import java.applet.Applet;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Image;
 
 /*
@@ -25,10 +26,14 @@ public class Prometeo
          // We make a copy of the current state and set it as the back image.
          Image float_img = ((Component) p).createImage(((Component) p).
                  getSize().width, ((Component) p).getSize().height);
-         ((Component) p).paintAll(float_img.getGraphics());
+         Graphics g = float_img.getGraphics();
+         ((Component) p).paintAll(g);
+         g.dispose();
          ((com.zenderen.nippe.AbstractNippe) (Object) p).backIm = float_img;
-         ((Component) p).getGraphics().drawImage(((com.zenderen.nippe.
+         g = ((Component) p).getGraphics();
+         g.drawImage(((com.zenderen.nippe.
                  AbstractNippe) (Object) p).backIm, 0, 0, p);
+         g.dispose();
          
          // The snapshot is already drawn and held in backIm while replace runs; backIm is cleared
          // only after replace returns.
