@@ -20,7 +20,7 @@ import java.util.StringTokenizer;
 */
 
 public class Celda {
-    public Font SansSerif_16 = new Font("SansSerif", 0, 16);
+    public Font SansSerif_16 = new Font("SansSerif", Font.PLAIN, 16);
     
     /**
      * The string specifying the cell's variable name.
@@ -229,11 +229,11 @@ public class Celda {
                     // Numeric limits are rounded like the answer, so with decimales 1
                     // "[0.25,0.75]" becomes 0.3 to 0.8.
                     solution[nsolution].lim_inf[i] = redondeo(
-                            ((Double) Double.valueOf(solution[nsolution].
-                            lim_inf_s[i])).doubleValue());
+                            Double.valueOf(solution[nsolution].
+                            lim_inf_s[i]).doubleValue());
                     solution[nsolution].lim_sup[i] = redondeo(
-                            ((Double) Double.valueOf(solution[nsolution].
-                            lim_sup_s[i])).doubleValue());
+                            Double.valueOf(solution[nsolution].
+                            lim_sup_s[i]).doubleValue());
                     // If either limit fails to parse, the whole interval is compared as strings.
                     solution[nsolution].sol_type[i] =
                             Celda.calc_num;
@@ -328,8 +328,8 @@ public class Celda {
                         // The answer is rounded to decimales before the inclusive bounds check; an
                         // answer that isn't a number fails this alternative.
                         r1 = redondeo(
-                                ((Double) Double.valueOf(
-                                cell_answer)).doubleValue());
+                                Double.valueOf(
+                                cell_answer).doubleValue());
                         
                         if ((solution[nsolution].lim_inf[i] <= r1) &&
                                 (r1 <= solution[nsolution].lim_sup[i]))
