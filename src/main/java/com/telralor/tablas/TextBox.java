@@ -185,13 +185,10 @@ public class TextBox {
     }
     
     public String getText() {
-        String auxStr;
         if (EC != null) {
             // Canonized with the same call Celda.setSolution uses for formula solutions, so the
             // two strings compare directly.
-            auxStr = EC.getText().toExpression(true);
-            auxStr = TextParser.canonize(parser, auxStr, false);
-            return auxStr;
+            return TextParser.canonize(parser, EC.getText().toExpression(true), false);
         } else {
             return mja_le.getText();
         }
